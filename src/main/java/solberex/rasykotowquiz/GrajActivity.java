@@ -950,17 +950,22 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		//losuje miejsca dla liter hasła, nie obok poprzednio wylosowanego
 		for (i_g=0; i_g<ANS_show.length(); i_g++)
 		{
+			// 20 - i_g places are free; when only the previous pick's neighbours are, one is taken.
+			int wolne_obok=0;
+			if (poprzedni>0 && lerView[poprzedni-1].equals("")) wolne_obok++;
+			if (poprzedni<19 && lerView[poprzedni+1].equals("")) wolne_obok++;
 			modified=true;
 			while (modified)
 			{
 				// Each answer letter goes to a random free bank position that is not next to the
-				// previous pick, so consecutive answer letters never take neighbouring positions.
+				// previous pick, so consecutive answer letters take neighbouring positions only
+				// when no other place is free, which can happen with 19 or 20 letters.
 				// poprzedni starts at 0, so the first letter never lands at position 1. Adjacency
 				// is by index, so positions 9 and 10, which sit in different rows, also count as
 				// neighbours.
 				wylosowany = random.nextInt(20);
 
-				if (lerView[wylosowany].equals("") && wylosowany!=poprzedni+1 && wylosowany!=poprzedni-1)
+				if (lerView[wylosowany].equals("") && (20-i_g<=wolne_obok || (wylosowany!=poprzedni+1 && wylosowany!=poprzedni-1)))
 				{
 						modified=false;
 				}
@@ -1271,6 +1276,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	
     	MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.zla);
         if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) { mp.release(); }
+            });
             mediaPlayer.start();
         }
     	
@@ -1280,6 +1288,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	
     	MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dobra);
         if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) { mp.release(); }
+            });
             mediaPlayer.start();
         }
     	
@@ -1984,12 +1995,16 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		//losuje miejsca dla liter hasła, nie obok poprzednio wylosowanego
 		for (i_g=0; i_g<ANS_show.length(); i_g++)
 		{
+			// As in loadQuestion, a neighbour is taken only when no other place is free.
+			int wolne_obok=0;
+			if (poprzedni>0 && lerView[poprzedni-1].equals("")) wolne_obok++;
+			if (poprzedni<19 && lerView[poprzedni+1].equals("")) wolne_obok++;
 			modified=true;
 			while (modified)
 			{
 				wylosowany = random.nextInt(20);
 
-				if (lerView[wylosowany].equals("") && wylosowany!=poprzedni+1 && wylosowany!=poprzedni-1)
+				if (lerView[wylosowany].equals("") && (20-i_g<=wolne_obok || (wylosowany!=poprzedni+1 && wylosowany!=poprzedni-1)))
 				{
 						modified=false;
 				}

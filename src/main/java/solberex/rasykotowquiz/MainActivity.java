@@ -195,10 +195,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_main);		
 		
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The wake lock is acquired once here and released in onDestroy, keeping the screen on for
-		// as long as this activity exists.
+		// The wake lock is acquired in onResume and released in onPause, keeping the screen on for
+		// as long as this activity is in front.
 		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
-		wakeLock.acquire();
 		typeface=Typeface.createFromAsset(getAssets(),"fonts/HVD_Comic_Serif_Pro.otf");
 		prefs=getSharedPreferences("rasykotowquiz", Context.MODE_PRIVATE);
 		scoreText=(TextView) findViewById(R.id.tvTwojWynik);
@@ -230,16 +229,17 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	@Override
     @SuppressLint("Wakelock")
 	protected void onDestroy() {
-		wakeLock.release();
 		if(adView!=null){
 			adView.destroy();
 		}		
-		System.exit(0);
 		super.onDestroy();
+		// Only leaving the app ends the process; a rotation rebuilds the screen.
+		if (isFinishing()) System.exit(0);
 	}
 	
 	@Override
     public void onPause() {
+		wakeLock.release();
 		if(adView!=null){
 			adView.pause();
 		}
@@ -250,6 +250,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onResume(){
 		super.onResume();
+		// setLanguage and resetProgress call onResume again while the lock is held.
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		// Preferences are reread on every resume, and a missing "sound" key means sound is on.
 		soundOn=prefs.getBoolean("sound", true);
 		photos=prefs.getInt("fotki", 0);

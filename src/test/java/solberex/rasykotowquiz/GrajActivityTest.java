@@ -1,5 +1,6 @@
 package solberex.rasykotowquiz;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,10 +17,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.Random;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,9 +34,16 @@ public class GrajActivityTest {
 
 	/** Starts the app from its launcher with the given progress and taps Play. */
 	private static GrajActivity play(int coins, int fotki) throws Exception {
+		return play(coins, fotki, new Random());
+	}
+
+	/** As above, with the quiz drawing its bank places from the given generator. */
+	private static GrajActivity play(int coins, int fotki, Random random) throws Exception {
 		MainActivity main = MainActivityTest.launch(coins, fotki);
 		main.findViewById(R.id.btnGraj).performClick();
-		return Robolectric.buildActivity(GrajActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ActivityController<GrajActivity> controller = Robolectric.buildActivity(GrajActivity.class, shadowOf(main).getNextStartedActivity());
+		controller.get().random = random;
+		return controller.setup().get();
 	}
 
 	/** Question n's answer as the slots spell it, spaces dropped. */
@@ -58,6 +70,12 @@ public class GrajActivityTest {
 			while (!text(quiz, id).equals(String.valueOf(c))) id++;
 			quiz.findViewById(id).performClick();
 		}
+	}
+
+	private static char[] sorted(String letters) {
+		char[] chars = letters.toCharArray();
+		Arrays.sort(chars);
+		return chars;
 	}
 
 	private static int count(String s, char c) {
@@ -115,6 +133,30 @@ public class GrajActivityTest {
 		assertEquals(wordGap, leftMargin(quiz, 3));
 		assertEquals(0, leftMargin(quiz, 10));
 		assertEquals(wordGap, leftMargin(quiz, 11));
+	}
+
+	@Test
+	public void aTwentyLetterAnswerFillsTheWholeBank() throws Exception {
+		// Seed 24 leaves the last letter one free place, next to the previous letter's. A draw that
+		// never ends fails the test instead of hanging it.
+		Random seeded = new Random(24) {
+			private int draws;
+
+			@Override
+			public int nextInt(int bound) {
+				if (++draws > 100000) throw new AssertionError("the bank placement never ends");
+				return super.nextInt(bound);
+			}
+		};
+		GrajActivity quiz = play(50, 13, seeded);
+		assertEquals(20, answerOf(quiz, 14).length());
+		assertArrayEquals(sorted(answerOf(quiz, 14)), sorted(bank(quiz)));
+
+		quiz = play(50, 12, seeded);
+		type(quiz, answerOf(quiz, 13));
+		seeded.setSeed(24);
+		quiz.findViewById(R.id.btnDalej).performClick();
+		assertArrayEquals(sorted(answerOf(quiz, 14)), sorted(bank(quiz)));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +33,15 @@ public class MainActivityTest {
 
 	/** Saves the given progress, then starts the app through the manifest's launcher intent. */
 	static MainActivity launch(int coins, int fotki) throws Exception {
+		return (MainActivity) start(coins, fotki).get();
+	}
+
+	private static ActivityController<? extends Activity> start(int coins, int fotki) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		prefs().edit().putInt("coins", coins).putInt("fotki", fotki).commit();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return (MainActivity) Robolectric.buildActivity(start, intent).setup().get();
+		return Robolectric.buildActivity(start, intent).setup();
 	}
 
 	static SharedPreferences prefs() {
@@ -64,6 +69,27 @@ public class MainActivityTest {
 		assertEquals(main.getString(R.string.sTwojWynik) + " 23%", score(main));
 		assertEquals(R.drawable.case_sound_off, background(main, R.id.btnSound));
 		assertEquals("Reklama", ((TextView) main.findViewById(R.id.ad)).getText().toString());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void wakeLockIsHeldOnlyWhileTheScreenIsInFront() throws Exception {
+		ActivityController<? extends Activity> controller = start(50, 7);
+		controller.get().findViewById(R.id.btnAngielski).performClick();
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void rotatingRebuildsTheMainScreen() throws Exception {
+		ActivityController<? extends Activity> controller = start(50, 7);
+		Activity before = controller.get();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertTrue(before.isDestroyed());
+		assertTrue(score((MainActivity) controller.get()).endsWith(" 23%"));
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
