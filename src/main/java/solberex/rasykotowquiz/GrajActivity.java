@@ -37,25 +37,25 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 	//liczniki komórek itp.
 	int spaceIndex1=0,spaceIndex2=0, row1Count=0,row2Count=0;
 	/**
-	 * ANS_show is the current answer with surrounding and inner spaces removed. Ans is scratch
-	 * space, rebuilt by joining all 20 ansView entries.
+	 * ANS_show is the current answer with surrounding and inner spaces removed. entered is
+	 * scratch space, rebuilt by joining all 20 ansView entries.
 	 */
-	private String ANS_show="", Ans="";
-	private Button btnBombReveal,btnReveal,btnReset,btnSound,btnNext;
+	private String ANS_show="", entered="";
+	private Button btnBomb,btnReveal,btnReset,btnSound,btnNext;
 	private ImageView foto_show;
 	ImageView back;
 	Random random = new Random();
 	/**
-	 * Shared loop flag used by the placement loops, answer_check, launch_bomba and onClick; each
+	 * Shared loop flag used by the placement loops, revealLetter, launch_bomba and onClick; each
 	 * of them resets it before use.
 	 */
 	Boolean modified=true;
 	/**
 	 * hint is set once a letter has been revealed and lowers the reward from 3 to 2 coins.
-	 * hint_cost is set once coins were spent on this question and makes leaving ask for
-	 * confirmation. Both start false for each new question.
+	 * hintUsed is set once a reveal or a bomb was used on this question and makes leaving ask
+	 * for confirmation. Both start false for each new question.
 	 */
-	private Boolean hint=false,hint_cost=false;
+	private Boolean hint=false,hintUsed=false;
 	private boolean sound_set=true;
 	/**
 	 * licznik is the 1-based number of the question on screen. monety is the coin balance,
@@ -63,7 +63,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 	 */
 	private int licznik,monety=0,j_g=0;
 	int clickedId=0,i_g=0;
-	private TextView number,coins;
+	private TextView counterText,coinsText;
 	/**
 	 * Both costs are compared with monety before the confirmation dialog opens.
 	 */
@@ -78,7 +78,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     InterstitialAd interstitialAd;
     
     Typeface pismo;
-    LinearLayout llAnStart1, llAnStart2,llLeft1,llLeft2;
+    LinearLayout llAnStart1, llAnStart2,llLetters1,llLetters2;
     String typ="";
     /**
      * Letter currently in each answer slot, "" when empty. Empty entries must be the literal "",
@@ -96,7 +96,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
      * Decoy letters placed in the bank, ilosc_br of them. A used decoy is overwritten with ' '; no
      * bank button ever shows a space because spaces are stripped from the answer.
      */
-    char[] zz=new char[20];
+    char[] decoys=new char[20];
     /**
      * Answer slot buttons; entry i has view id i. Only the first ANS_show.length() entries belong
      * to the current question, and later entries may still reference buttons from an earlier one.
@@ -123,7 +123,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		editor.commit();
 	}
     
-    private void saveMusic() {
+    private void saveSound() {
 
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("sound", sound_set);
@@ -191,7 +191,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
      * Feedback for a full but wrong answer: the error sound if enabled, and a shake of the answer
      * rows.
      */
-    private void errorSound(){
+    private void wrongAnswer(){
     	if (sound_set) error_sound();
     	Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake1);
     	llAnStart1.startAnimation(shake);
@@ -203,7 +203,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
      * wrong slot with the correct letter, locks that slot and removes one matching bank button. If
      * that completes the answer, it pays the reward and ends the question.
      */
-    private void answer_check()
+    private void revealLetter()
     {
     	int i;
     	modified=false;
@@ -288,17 +288,18 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	}
     	else
     	{
-    		// Empty slots add nothing, so Ans has as many characters as there are filled slots.
-    		// Equal length to ANS_show here means every slot is filled but the answer is wrong.
-    		Ans="";
+    		// Empty slots add nothing, so entered has as many characters as there are filled
+    		// slots. Equal length to ANS_show here means every slot is filled but the answer is
+    		// wrong.
+    		entered="";
     		//oblicza i przypisuje uwczasową odpowiedź
     		for (i_g=0; i_g<20; i_g++)
     		{
-    			Ans=Ans+ansView[i_g];
+    			entered=entered+ansView[i_g];
     		}
-    		if (ANS_show.length() == Ans.length())
+    		if (ANS_show.length() == entered.length())
     		{
-    			errorSound();
+    			wrongAnswer();
     		}
     			
     	}
@@ -352,10 +353,10 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			// guard limits removal to one button per bomb.
 			for (j_g=0; j_g<20; j_g++)
 			{
-				if (!modified && htLer[j_g].getText().toString().equals(Character.toString(zz[i_g]))){
+				if (!modified && htLer[j_g].getText().toString().equals(Character.toString(decoys[i_g]))){
 					// Marks the decoy as spent, so a later bomb does not remove a second button
 					// showing the same letter.
-					zz[i_g]=' ';
+					decoys[i_g]=' ';
 					htLer[j_g].setBackgroundDrawable(getResources().getDrawable(R.drawable.literka_pusta));
 					htLer[j_g].setOnClickListener(null);
 					htLer[j_g].setText("");
@@ -420,7 +421,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	// licznik advances before drawing; onClick calls this only while licznik is below
     	// PYTAN_CALO.
     	licznik++;
-    	number.setText(String.valueOf(licznik)+"/"+"30");
+    	counterText.setText(String.valueOf(licznik)+"/"+"30");
     	
     	llAnStart1 = (LinearLayout) findViewById(R.id.llAnswerButton1);
     	
@@ -431,7 +432,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		llAnStart2 = (LinearLayout) findViewById(R.id.llAnswerButton2);
 		llAnStart2.removeAllViews();
 		
-		// All per-question counters and flags start fresh. With hint and hint_cost cleared, the
+		// All per-question counters and flags start fresh. With hint and hintUsed cleared, the
 		// new question pays 3 coins and back leaves without a prompt until a hint is bought.
 		i_g=0;
 		wylosowany=0;
@@ -443,9 +444,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		j_g=0;
 		ilosc_br=0;
 		hint=false;
-		hint_cost=false;
+		hintUsed=false;
 		ANS_show="";
-		Ans="";
+		entered="";
 		for (i_g=0;i_g<20;i_g++){
 			ansView[i_g]="";
 		}
@@ -938,10 +939,10 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		//rysowanie guzików literek
 		poprzedni=0;
 		wylosowany=0;
-		llLeft1 = (LinearLayout) findViewById(R.id.llLettersButton1);
-		llLeft1.removeAllViews();
-		llLeft2 = (LinearLayout) findViewById(R.id.llLettersButton2);
-		llLeft2.removeAllViews();
+		llLetters1 = (LinearLayout) findViewById(R.id.llLettersButton1);
+		llLetters1.removeAllViews();
+		llLetters2 = (LinearLayout) findViewById(R.id.llLettersButton2);
+		llLetters2.removeAllViews();
 
 		for (i_g=0; i_g<20; i_g++)
 		{
@@ -993,7 +994,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					wylosowany = random.nextInt(26) + 65;
 				}
 				while (wylosowany==81 || wylosowany==88);
-				zz[i_g]=(char)wylosowany;
+				decoys[i_g]=(char)wylosowany;
 				modified=true;
 				int j=0; //zerowanie licznika
 				while (modified)
@@ -1015,7 +1016,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				}
 			}
 		}
-		llLeft1 = (LinearLayout) findViewById(R.id.llLettersButton1);
+		llLetters1 = (LinearLayout) findViewById(R.id.llLettersButton1);
 		//dodaje liter jako guziki klikalne
 		for (int i=0;i<10;i++){
 			
@@ -1032,9 +1033,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			}
 				htLer[i].setText(lerView[i]);
 				htLer[i].setOnClickListener(this);
-			llLeft1.addView(htLer[i], params);
+			llLetters1.addView(htLer[i], params);
 			}
-		llLeft2 = (LinearLayout) findViewById(R.id.llLettersButton2);
+		llLetters2 = (LinearLayout) findViewById(R.id.llLettersButton2);
 		//dodaje liter jako guziki klikalne
 		for (int i=10;i<20;i++){
 			
@@ -1050,7 +1051,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			}
 				htLer[i].setText(lerView[i]);
 				htLer[i].setOnClickListener(this);
-			llLeft2.addView(htLer[i], params);
+			llLetters2.addView(htLer[i], params);
 			}
 		
 	}
@@ -1075,12 +1076,12 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	
 	Boolean result=false;
 	//tworzymy tymczasową odpowiedz sklejając literki podpowiedzi
-	Ans="";
+	entered="";
 	for (int i=0; i<20; i++)
 	{
-		Ans=Ans+ansView[i];
+		entered=entered+ansView[i];
 	}
-	if (ANS_show.equals(Ans)) result=true;
+	if (ANS_show.equals(entered)) result=true;
 			
    	return result;
    }
@@ -1098,8 +1099,8 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     		htBtn[i_g].setClickable(false);
     	}
     	
-	        // Clearing hint_cost lets back leave without a prompt once the question is solved.
-	        hint_cost=false;
+	        // Clearing hintUsed lets back leave without a prompt once the question is solved.
+	        hintUsed=false;
 			
 			LinearLayout llReveal = (LinearLayout) findViewById(R.id.btnRight);
 			llReveal.setVisibility(View.GONE);
@@ -1116,8 +1117,8 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			// screen.
 			btnNext.setOnClickListener(this);
 			
-			coins = (TextView) findViewById(R.id.tvCoins);
-			coins.setText(String.valueOf(monety));
+			coinsText = (TextView) findViewById(R.id.tvCoins);
+			coinsText.setText(String.valueOf(monety));
 	
     }
     
@@ -1168,16 +1169,16 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				coins = (TextView) findViewById(R.id.tvCoins);
-				// hint_cost is set here. hint is set later in answer_check, and only if a slot
+				coinsText = (TextView) findViewById(R.id.tvCoins);
+				// hintUsed is set here. hint is set later in revealLetter, and only if a slot
 				// actually changed.
 				monety =monety - REVEAL_COST;
-				hint_cost=true;
+				hintUsed=true;
 				saveCoins();
 				
-				coins.setText(Integer.toString(monety));
+				coinsText.setText(Integer.toString(monety));
 				
-				answer_check();
+				revealLetter();
 			}
 		})
 		
@@ -1217,11 +1218,11 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				coins = (TextView) findViewById(R.id.tvCoins);
+				coinsText = (TextView) findViewById(R.id.tvCoins);
 				launch_bomba();
 				// Set even when the bomb found nothing to remove and charged nothing.
-				hint_cost=true;
-				coins.setText(Integer.toString(monety));
+				hintUsed=true;
+				coinsText.setText(Integer.toString(monety));
 				
 			}
 		})
@@ -1351,7 +1352,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
      */
     @Override
     public void onBackPressed() {
-		if (hint_cost) {
+		if (hintUsed) {
 			exit_dialog();
 		} else{
 			finish();			
@@ -1445,13 +1446,13 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
 				}	
 				
-				saveMusic();
+				saveSound();
 			
 			break;
 			
 		case R.id.ivBack:
 			
-			if (hint_cost) exit_dialog();
+			if (hintUsed) exit_dialog();
 			else finish();
 			
 			break;
@@ -1467,21 +1468,21 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			zajmij();
 			
 			//sprawdza przy każdym pushu guzika czy juz litery uzupełnione
-			Ans="";
-			// Empty slots add nothing, so Ans reaches the answer's length only when every slot is
-			// filled. Example: for answer "KOT" with two letters placed, Ans has length 2 and
-			// nothing is checked yet.
+			entered="";
+			// Empty slots add nothing, so entered reaches the answer's length only when every slot
+			// is filled. Example: for answer "KOT" with two letters placed, entered has length 2
+			// and nothing is checked yet.
 			for (i_g=0; i_g<20; i_g++)
 			{
-				Ans=Ans+ansView[i_g];
+				entered=entered+ansView[i_g];
 			}
 					
 			//jesli odpowiedz ma tyle co wpisane
-			if (ANS_show.length()==Ans.length())
+			if (ANS_show.length()==entered.length())
 			{
 				if (!checkAnswer())
 				{
-					errorSound();
+					wrongAnswer();
 				}
 				else
 				{
@@ -1524,9 +1525,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
         btnReveal.setOnClickListener(this);
         
         btnReset=(Button) findViewById(R.id.btnResetLeft);
-        btnBombReveal=(Button) findViewById(R.id.btnBombaLeft);
+        btnBomb=(Button) findViewById(R.id.btnBombaLeft);
     	btnReset.setOnClickListener(this);
-        btnBombReveal.setOnClickListener(this);
+        btnBomb.setOnClickListener(this);
         
         // Settings must be loaded before the sound icon, the counter and the coin text are set.
         settings = getSharedPreferences(NAZWA, 0);
@@ -1539,13 +1540,13 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		// starts at question 1, and a saved 7 resumes at question 8.
 		if (licznik>0) licznik++;
 		if (licznik==0) licznik++;
-    	number = (TextView) findViewById(R.id.tvLicznik);
-    	number.setTypeface(pismo);
-	    number.setText(String.valueOf(licznik)+"/"+"30");
+    	counterText = (TextView) findViewById(R.id.tvLicznik);
+    	counterText.setTypeface(pismo);
+	    counterText.setText(String.valueOf(licznik)+"/"+"30");
 		
-		coins = (TextView) findViewById(R.id.tvCoins);
-    	coins.setTypeface(pismo);
-    	coins.setText(String.valueOf(monety));
+		coinsText = (TextView) findViewById(R.id.tvCoins);
+    	coinsText.setTypeface(pismo);
+    	coinsText.setText(String.valueOf(monety));
 
     	String imageName ="pytanie1_" + Integer.toString(licznik);
     	
@@ -2028,7 +2029,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					wylosowany = random.nextInt(26) + 65;
 				}
 				while (wylosowany==81 || wylosowany==88);
-				zz[i_g]=(char)wylosowany;
+				decoys[i_g]=(char)wylosowany;
 				modified=true;
 				int j=0; //zerowanie licznika
 				while (modified)
@@ -2047,7 +2048,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				}
 			}
 		}
-		llLeft1 = (LinearLayout) findViewById(R.id.llLettersButton1);
+		llLetters1 = (LinearLayout) findViewById(R.id.llLettersButton1);
 		//dodaje liter jako guziki klikalne
 		for (int i=0;i<10;i++){
 			
@@ -2063,9 +2064,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			}
 				htLer[i].setText(lerView[i]);
 				htLer[i].setOnClickListener(this);
-			llLeft1.addView(htLer[i], params);
+			llLetters1.addView(htLer[i], params);
 			}
-		llLeft2 = (LinearLayout) findViewById(R.id.llLettersButton2);
+		llLetters2 = (LinearLayout) findViewById(R.id.llLettersButton2);
 		//dodaje liter jako guziki klikalne
 		for (int i=10;i<20;i++){
 			
@@ -2081,7 +2082,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			}
 				htLer[i].setText(lerView[i]);
 				htLer[i].setOnClickListener(this);
-			llLeft2.addView(htLer[i], params);
+			llLetters2.addView(htLer[i], params);
 			}
     	
     	// Banner ad; its lifecycle is forwarded in onPause, onResume and onDestroy.
