@@ -2,6 +2,7 @@ package solberex.rasykotowquiz;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -70,7 +71,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 	private static final int BOMB_COST=3;
 	private static final int REVEAL_COST=5;
 	/**
-	 * Total number of questions. The counter text hard-codes "/30", so change both together.
+	 * Total number of questions.
 	 */
 	private static final int PYTAN_CALO=30;
 	final static String NAZWA="rasykotowquiz";
@@ -421,7 +422,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	// licznik advances before drawing; onClick calls this only while licznik is below
     	// PYTAN_CALO.
     	licznik++;
-    	counterText.setText(String.valueOf(licznik)+"/"+"30");
+    	counterText.setText(String.valueOf(licznik)+"/"+PYTAN_CALO);
     	
     	llAnStart1 = (LinearLayout) findViewById(R.id.llAnswerButton1);
     	
@@ -989,11 +990,10 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				//losuje literę z pominięciem Q oraz X
 				do
 				{
-					// Codes 65 to 90 are the capital letters A to Z; 81 and 88 (Q and X) are drawn
-					// again.
-					wylosowany = random.nextInt(26) + 65;
+					// One of the capital letters A to Z; Q and X are drawn again.
+					wylosowany = random.nextInt(26) + 'A';
 				}
-				while (wylosowany==81 || wylosowany==88);
+				while (wylosowany=='Q' || wylosowany=='X');
 				decoys[i_g]=(char)wylosowany;
 				modified=true;
 				int j=0; //zerowanie licznika
@@ -1530,7 +1530,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
         btnBomb.setOnClickListener(this);
         
         // Settings must be loaded before the sound icon, the counter and the coin text are set.
-        settings = getSharedPreferences(NAZWA, 0);
+        settings = getSharedPreferences(NAZWA, Context.MODE_PRIVATE);
 		loadSettings();
 		
 		if (!sound_set) btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_off));
@@ -1542,7 +1542,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		if (licznik==0) licznik++;
     	counterText = (TextView) findViewById(R.id.tvLicznik);
     	counterText.setTypeface(pismo);
-	    counterText.setText(String.valueOf(licznik)+"/"+"30");
+	    counterText.setText(String.valueOf(licznik)+"/"+PYTAN_CALO);
 		
 		coinsText = (TextView) findViewById(R.id.tvCoins);
     	coinsText.setTypeface(pismo);
@@ -2026,9 +2026,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				//losuje literę z pominięciem Q oraz X
 				do
 				{
-					wylosowany = random.nextInt(26) + 65;
+					wylosowany = random.nextInt(26) + 'A';
 				}
-				while (wylosowany==81 || wylosowany==88);
+				while (wylosowany=='Q' || wylosowany=='X');
 				decoys[i_g]=(char)wylosowany;
 				modified=true;
 				int j=0; //zerowanie licznika
