@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -386,9 +385,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
      * sees that button.
      */
     private void showGameOver(){
-    	((RelativeLayout)findViewById(R.id.llLogo)).setVisibility(View.GONE);
-    	((LinearLayout)findViewById(R.id.llButtonUp)).setVisibility(View.GONE);
-    	((ImageView)findViewById(R.id.ivGameOver)).setVisibility(View.VISIBLE);
+    	findViewById(R.id.llLogo).setVisibility(View.GONE);
+    	findViewById(R.id.llButtonUp).setVisibility(View.GONE);
+    	findViewById(R.id.ivGameOver).setVisibility(View.VISIBLE);
     	
     	Animation animButton = AnimationUtils.loadAnimation(this, R.anim.button_anim);
     	Button btnEnd = (Button) findViewById(R.id.btnDalej);
@@ -523,7 +522,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 			for (int i=0;i< ANS_show.length();i++){
 				
 				htBtn[i]= new Button(GrajActivity.this);
-				htBtn[i].setId(Integer.valueOf(i));
+				htBtn[i].setId(i);
 				row1Count++;
 				htBtn[i].setTypeface(pismo);
 				htBtn[i].setPadding(0, 0, 0, 0);
@@ -552,7 +551,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -584,7 +583,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< 10;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -608,7 +607,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=10;i< ANS_show.length();i++){
 							
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -635,7 +634,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< 10;i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -654,7 +653,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=10;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row2Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -682,7 +681,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< 10;i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -701,7 +700,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=10;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row2Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -733,7 +732,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< spaceIndex1;i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -755,7 +754,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=spaceIndex1;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row2Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -786,7 +785,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< spaceIndex2;i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -811,7 +810,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=spaceIndex2;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row2Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -839,7 +838,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< 10;i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -861,7 +860,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=10;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row2Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -892,7 +891,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< 10;i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -911,7 +910,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=10;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row2Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -1597,7 +1596,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				for (int i=0;i< ANS_show.length();i++){
 					
 					htBtn[i]= new Button(GrajActivity.this);
-					htBtn[i].setId(Integer.valueOf(i));
+					htBtn[i].setId(i);
 					row1Count++;
 					htBtn[i].setTypeface(pismo);
 					htBtn[i].setPadding(0, 0, 0, 0);
@@ -1622,7 +1621,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1650,7 +1649,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< 10;i++){
 							
 							htBtn[i]= new Button(GrajActivity.this);
-							htBtn[i].setId(Integer.valueOf(i));
+							htBtn[i].setId(i);
 							row1Count++;
 							htBtn[i].setTypeface(pismo);
 							htBtn[i].setPadding(0, 0, 0, 0);
@@ -1672,7 +1671,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 						for (int i=10;i< ANS_show.length();i++){
 								
 							htBtn[i]= new Button(GrajActivity.this);
-							htBtn[i].setId(Integer.valueOf(i));
+							htBtn[i].setId(i);
 							row2Count++;
 							htBtn[i].setTypeface(pismo);
 							htBtn[i].setPadding(0, 0, 0, 0);
@@ -1699,7 +1698,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< 10;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1718,7 +1717,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=10;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1744,7 +1743,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< 10;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1763,7 +1762,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=10;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1792,7 +1791,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< spaceIndex1;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1814,7 +1813,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=spaceIndex1;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1840,7 +1839,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< spaceIndex2;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1865,7 +1864,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=spaceIndex2;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1891,7 +1890,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< 10;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1913,7 +1912,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=10;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1941,7 +1940,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=0;i< 10;i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row1Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
@@ -1960,7 +1959,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 					for (int i=10;i< ANS_show.length();i++){
 						
 						htBtn[i]= new Button(GrajActivity.this);
-						htBtn[i].setId(Integer.valueOf(i));
+						htBtn[i].setId(i);
 						row2Count++;
 						htBtn[i].setTypeface(pismo);
 						htBtn[i].setPadding(0, 0, 0, 0);
