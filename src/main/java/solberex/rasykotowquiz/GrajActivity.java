@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -49,13 +48,13 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 	 * Shared loop flag used by the placement loops, revealLetter, launch_bomba and onClick; each
 	 * of them resets it before use.
 	 */
-	Boolean modified=true;
+	boolean modified=true;
 	/**
 	 * hint is set once a letter has been revealed and lowers the reward from 3 to 2 coins.
 	 * hintUsed is set once a reveal or a bomb was used on this question and makes leaving ask
 	 * for confirmation. Both start false for each new question.
 	 */
-	private Boolean hint=false,hintUsed=false;
+	private boolean hint=false,hintUsed=false;
 	private boolean sound_set=true;
 	/**
 	 * licznik is the 1-based number of the question on screen. monety is the coin balance,
@@ -474,8 +473,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	// The string resource "pytanie1_N" holds the name of the drawable to show, not the
     	// drawable itself.
     	int resID = getResources().getIdentifier(getStringByName(imageName) , "drawable", getPackageName());
-	    Drawable drawable2 = getResources().getDrawable(resID);
-	    foto_show.setImageDrawable(drawable2);
+	    foto_show.setImageDrawable(getResources().getDrawable(resID));
 		
 		//pobieranie odpowiedzi z zasobów string
 		ANS_show = getStringByName("odp1_" + Integer.toString(licznik));
@@ -1071,9 +1069,9 @@ public class GrajActivity extends Activity implements View.OnClickListener{
      * True only when the filled slots spell ANS_show exactly, case included. Empty slots add
      * nothing to the joined string.
      */
-    public Boolean checkAnswer(){
+    public boolean checkAnswer(){
     	
-	Boolean result=false;
+	boolean result=false;
 	//tworzymy tymczasową odpowiedz sklejając literki podpowiedzi
 	entered="";
 	for (int i=0; i<20; i++)
@@ -1440,7 +1438,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 				if (sound_set){
 					sound_set=false;
 					btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_off));
-				} else if (!sound_set){
+				} else {
 					sound_set=true;
 					btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
 				}	
@@ -1533,7 +1531,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
 		loadSettings();
 		
 		if (!sound_set) btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_off));
-		else if (sound_set) btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
+		else btnSound.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
 		
 		// Together with the next line, this always shows one past the saved number: a saved 0
 		// starts at question 1, and a saved 7 resumes at question 8.
@@ -1554,8 +1552,7 @@ public class GrajActivity extends Activity implements View.OnClickListener{
     	        
     		// As in loadQuestion, the string resource names the drawable to show.
     		int resId = getResources().getIdentifier(getStringByName(imageName) , "drawable", getPackageName());
-    		Drawable drawable = getResources().getDrawable(resId);
-    		foto_show.setImageDrawable(drawable);
+    		foto_show.setImageDrawable(getResources().getDrawable(resId));
 	    	
 	    	//pobieranie odpowiedzi z zasobów string
 	    	ANS_show = getStringByName("odp1_" + Integer.toString(licznik));

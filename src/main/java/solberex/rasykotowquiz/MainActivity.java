@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	float percent=0;
 	TextView scoreText;
 	SharedPreferences prefs;
-	Boolean soundOn=true;
+	boolean soundOn=true;
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
 	Typeface typeface;
@@ -156,11 +156,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		break;
 		
 		case R.id.btnSound:
-			if(soundOn==true){
+			if(soundOn){
 				soundOn=false;
 				soundButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_off));
 			}
-			else if(soundOn==false){
+			else {
 				soundOn=true;
 				soundButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
 			}
@@ -221,9 +221,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		spanishButton=(Button) findViewById(R.id.btnHiszpanski);
 		spanishButton.setOnClickListener(this);
 		adView=(AdView) this.findViewById(R.id.ad);
-		AdRequest.Builder builder=new AdRequest.Builder();
-		AdRequest request=builder.build();
-		adView.loadAd(request);		
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
@@ -259,10 +257,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// gives 700 / 30 = 23, shown as 23%. At 30 photos it shows 100%.
 		percent=photos*100/photoGoal;
 		scoreText.setText(getResources().getString(R.string.sTwojWynik)+" "+String.format("%.0f", percent)+"%");
-		if(soundOn==false){
+		if(!soundOn){
 			soundButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_off));
 		}
-		else if(soundOn==true){
+		else {
 			soundButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
 		}
 		if(adView!=null){
